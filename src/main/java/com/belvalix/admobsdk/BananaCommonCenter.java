@@ -13,6 +13,8 @@ import com.belvalix.admobsdk.other.Constant;
 import com.belvalix.admobsdk.other.Language;
 import com.belvalix.admobsdk.other.Other;
 import com.belvalix.admobsdk.other.Tool;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class BananaCommonCenter {
 	public static Activity activity;
@@ -65,6 +67,12 @@ public class BananaCommonCenter {
 	public static int videoButtonGravity = Gravity.RIGHT;
 	/**视频按钮布局容器**/
 	private static LinearLayout layoutVideo = null;
+	/**Admob全屏广告**/
+	private static InterstitialAd interstitial = null;
+
+	static InterstitialAd access$7() {
+		return interstitial;
+	}
 
 	/**
 	 * 显示组件
@@ -77,6 +85,8 @@ public class BananaCommonCenter {
 	 * 广告插件
 	 */
 	public static void initAd() {
+		isInitAd = true;
+		interstitialRequest("0", 0);
 	}
 
 
@@ -168,7 +178,7 @@ public class BananaCommonCenter {
 		mAdPosition = adPosition;
 	}
 	
-    protected static int getAdAwardNum() {
+    public static int getAdAwardNum() {
     	return mAdAwardNum;
     }
     
@@ -176,7 +186,7 @@ public class BananaCommonCenter {
 		mAdAwardNum = nAwardNum;
 	}
 	
-	protected static String getAdAwardUnit() {
+	public static String getAdAwardUnit() {
 		return mAdAwardUnit;
 	}
 	
@@ -243,18 +253,31 @@ public class BananaCommonCenter {
 	 * @param _position 广告显示位置
 	 */
 	public static void showChartBoost (final String _position) {
+		setAdPosition(_position);
+		showChartBoostForInterval(Constant.intervalTime_chartbootInfo, 0);
 	}
 	
 	/**
 	 * 请求全屏广告
 	 */
 	static void interstitialRequest (final String _position, final int _minute) {
+		activity.runOnUiThread(new Runnable () {
+			public void run() {
+				if (!isFullScreenAd) {
+					isFullScreenAd = true;
+					interstitial = new InterstitialAd(activity);
+					interstitial.setAdUnitId(BananaIDCenter.admobInterstitialId);
+				}
+				interstitial.loadAd(new AdRequest.Builder().build());
+			}
+		});
 	}
 
 	/**
 	 * 播放全屏广告
 	 */
 	static void displayInterstitial() {
+		activity.runOnUiThread(new BananaCommonCenter$10());
 	}
 	
     /**
@@ -263,30 +286,7 @@ public class BananaCommonCenter {
      */
     private static void cb_ClickDialog (final boolean isHas) {
     	// Dialogs must be built on the UI thread; activity must already be set by init.
-    	activity.runOnUiThread(new Runnable () {
-			public void run() {
-		    	DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener () {
-					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
-						arg0.dismiss();
-						// 引导用户点击广告 
-						if(isHas && mAdmobListener != null) {
-							mAdmobListener.clickChartboostButton(getAdPosition());
-						}
-					}
-		    	};
-		    	
-		    	String title = Language.getDialog_Title();
-		    	
-		    	// Message 0 is shown when an ad is available, message 1 when there is none; both
-		    	// use the same listener.
-		    	if (isHas) {
-		    		Tool.showDialog(title, Language.getDialog_Msg(0), Language.getDialog_Sure(), null, listener);
-		    	} else {
-		    		Tool.showDialog(title, Language.getDialog_Msg(1), Language.getDialog_Sure(), null, listener);
-		    	}
-			}
-    	});
+    	activity.runOnUiThread(new BananaCommonCenter$11(isHas));
     }
 	
 	
@@ -356,6 +356,8 @@ public class BananaCommonCenter {
 	 * @param _position 广告显示位置
 	 */
 	public static void showAdmob (final String _position) {
+		setAdPosition(_position);
+		displayInterstitial();
 	}
 	
 	/**
@@ -372,7 +374,11 @@ public class BananaCommonCenter {
 	 * @return 返回值说明: true 成功 false 失败
 	 */
 	public static boolean showChartBoost (String _position, int _awardNum, String _awardUnit) {
-		boolean ret = true;
+		setAdPosition(_position);
+		setAdAwardNum(_awardNum);
+		setAdAwardUnit(_awardUnit);
+		boolean ret = interstitial.isLoaded();
+		cb_ClickDialog(ret);
 		return ret;
 	}
 	
@@ -380,5 +386,10 @@ public class BananaCommonCenter {
 	 * 全屏广告
 	 */
 	private static void showChartBoostForInterval(int _interval, final float time) {
+		long now = System.currentTimeMillis() / 1000;
+		if (now - mLastMinute >= _interval) {
+			mLastMinute = now;
+			new Thread(new BananaCommonCenter$8(time)).start();
+		}
 	}
 }

@@ -68,11 +68,7 @@ public class BananaCommonCenter {
 	/**视频按钮布局容器**/
 	private static LinearLayout layoutVideo = null;
 	/**Admob全屏广告**/
-	private static InterstitialAd interstitial = null;
-
-	static InterstitialAd access$7() {
-		return interstitial;
-	}
+	static InterstitialAd interstitial = null;
 
 	/**
 	 * 显示组件
@@ -277,7 +273,19 @@ public class BananaCommonCenter {
 	 * 播放全屏广告
 	 */
 	static void displayInterstitial() {
-		activity.runOnUiThread(new BananaCommonCenter$10());
+		activity.runOnUiThread(new Runnable () {
+			public void run() {
+				// Shows the loaded interstitial with a fade transition; otherwise it starts a new request
+				// instead.
+				if (interstitial.isLoaded()) {
+					Tool.log_v("tao", "全屏2");
+					interstitial.show();
+					activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+				} else {
+					interstitialRequest("0", 2);
+				}
+			}
+		});
 	}
 	
     /**
@@ -286,7 +294,32 @@ public class BananaCommonCenter {
      */
     private static void cb_ClickDialog (final boolean isHas) {
     	// Dialogs must be built on the UI thread; activity must already be set by init.
-    	activity.runOnUiThread(new BananaCommonCenter$11(isHas));
+    	activity.runOnUiThread(new Runnable () {
+			public void run() {
+		    	DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener () {
+					@Override
+					public void onClick(DialogInterface arg0, int arg1) {
+						// Dismisses first. The listener is told only if an ad was available and a listener is
+						// registered.
+						arg0.dismiss();
+						// 引导用户点击广告 
+						if(isHas && mAdmobListener != null) {
+							mAdmobListener.clickChartboostButton(getAdPosition());
+						}
+					}
+		    	};
+		    	
+		    	String title = Language.getDialog_Title();
+		    	
+		    	// Message 0 is shown when an ad is available, message 1 when there is none; both
+		    	// use the same listener.
+		    	if (isHas) {
+		    		Tool.showDialog(title, Language.getDialog_Msg(0), Language.getDialog_Sure(), null, listener);
+		    	} else {
+		    		Tool.showDialog(title, Language.getDialog_Msg(1), Language.getDialog_Sure(), null, listener);
+		    	}
+			}
+    	});
     }
 	
 	
@@ -389,7 +422,19 @@ public class BananaCommonCenter {
 		long now = System.currentTimeMillis() / 1000;
 		if (now - mLastMinute >= _interval) {
 			mLastMinute = now;
-			new Thread(new BananaCommonCenter$8(time)).start();
+			new Thread(new Runnable () {
+				public void run() {
+					try {
+						// Sleeps for time seconds (1.5 gives 1500 ms); even when interrupted, it still
+						// displays.
+						Thread.sleep((long) (time * 1000));
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					Tool.log_v("tao", "播放admob");
+					displayInterstitial();
+				}
+			}).start();
 		}
 	}
 }

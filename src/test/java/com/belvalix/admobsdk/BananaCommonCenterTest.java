@@ -39,14 +39,14 @@ public class BananaCommonCenterTest {
 		return host;
 	}
 
-	/** Lets $8's thread post to the main looper, then runs what it posted, until the ad's state is loaded. */
+	/** Lets showChartBoost's thread post to the main looper, then runs what it posted, until the ad's state is loaded. */
 	static void idleUntilLoaded(boolean loaded) throws InterruptedException {
 		long end = System.currentTimeMillis() + 5000;
-		while (BananaCommonCenter.access$7().isLoaded() != loaded && System.currentTimeMillis() < end) {
+		while (BananaCommonCenter.interstitial.isLoaded() != loaded && System.currentTimeMillis() < end) {
 			Thread.sleep(1);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals(loaded, BananaCommonCenter.access$7().isLoaded());
+		assertEquals(loaded, BananaCommonCenter.interstitial.isLoaded());
 	}
 
 	static AlertDialog clickOk() {
@@ -64,7 +64,7 @@ public class BananaCommonCenterTest {
 		assertEquals(0, Constant.intervalTime_chartbootInfo);
 		int launches = Tool.getIntForKey(Constant.key_launchNum);
 		assertEquals("unit-1", BananaIDCenter.admobInterstitialId);
-		assertTrue(BananaCommonCenter.access$7().isLoaded());
+		assertTrue(BananaCommonCenter.interstitial.isLoaded());
 		assertEquals("OK", Language.getDialog_Sure());
 
 		RuntimeEnvironment.setQualifiers("zh");
@@ -81,11 +81,11 @@ public class BananaCommonCenterTest {
 		BananaCommonCenter.init(host);
 		BananaCommonCenter.showAdmob("menu");
 		assertEquals("menu", BananaCommonCenter.getAdPosition());
-		assertFalse(BananaCommonCenter.access$7().isLoaded());
+		assertFalse(BananaCommonCenter.interstitial.isLoaded());
 		assertEquals(android.R.anim.fade_in, shadowOf(host).getPendingTransitionEnterAnimationResourceId());
 		assertEquals(android.R.anim.fade_out, shadowOf(host).getPendingTransitionExitAnimationResourceId());
 		BananaCommonCenter.showAdmob("menu");
-		assertTrue(BananaCommonCenter.access$7().isLoaded());
+		assertTrue(BananaCommonCenter.interstitial.isLoaded());
 	}
 
 	@Test
@@ -100,7 +100,7 @@ public class BananaCommonCenterTest {
 		BananaCommonCenter.showChartBoost("level");
 		Thread.sleep(200);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(BananaCommonCenter.access$7().isLoaded()); // the last was seconds ago: nothing shown
+		assertTrue(BananaCommonCenter.interstitial.isLoaded()); // the last was seconds ago: nothing shown
 	}
 
 	@Test

@@ -157,9 +157,7 @@ public class BananaCommonCenter {
 	 * @return 返回值说明: true 拦截成功 ;false 没有拦截
 	 */
     public static boolean onBackPressed() {
-    	boolean ret = false;
-    	
-        return ret;
+        return false;
     }
     
     public static void setIsInitAdColony(boolean Ad) {
@@ -379,8 +377,7 @@ public class BananaCommonCenter {
 	 * 设置Unity上是否显示视频播放完毕会调函数
 	 */
 	public static boolean playColonyVideoAd() {
-		boolean ret = true;
-		return ret;
+		return true;
 	}
 	
 	

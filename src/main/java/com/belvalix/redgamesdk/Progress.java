@@ -81,7 +81,7 @@ public class Progress {
 		inScrRect.left = 0;
 		// The inner width follows curFrame/frameTotalNum and is cropped from the left; a 400 px
 		// bar at 25 of 100 shows 100 px.
-		inScrRect.right = (int) (spriteW*((float)curFrame/(float)frameTotalNum));
+		inScrRect.right = (int) (spriteW*((float)curFrame/frameTotalNum));
 		inScrRect.top = 0;
 		inScrRect.bottom = spriteH;
 		
